@@ -84,8 +84,8 @@ public class Custompage249636 extends AndromoActivity {
 
             // Both fine and coarse location must already be granted to allow the origin without
             // asking.
-            if ((android.support.v4.content.c.checkSelfPermission(Custompage249636.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-                (android.support.v4.content.c.checkSelfPermission(Custompage249636.this,Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage249636.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+                (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage249636.this,Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                 callback.invoke(origin, true, false);
             } else {
                 // Kept until onRequestPermissionsResult answers request code 1; the dialog buttons
@@ -673,9 +673,9 @@ public class Custompage249636 extends AndromoActivity {
         // Null until onCreateOptionsMenu runs, though page callbacks can call this earlier.
         if (refreshMenuItem != null) {
             if (this.pageLoading) {
-                android.support.v4.view.g.b(this.refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.expandActionView(this.refreshMenuItem);
             } else {
-                android.support.v4.view.g.a(this.refreshMenuItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(this.refreshMenuItem);
             }
         }
     }

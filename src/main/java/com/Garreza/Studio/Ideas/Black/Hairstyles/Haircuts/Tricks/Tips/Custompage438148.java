@@ -90,7 +90,7 @@ public class Custompage438148 extends AndromoActivity {
     /** Start the refresh animation on the menu item, if we have it */
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -127,7 +127,7 @@ public class Custompage438148 extends AndromoActivity {
     @Override
     protected boolean isParentReachable() {
         // Use our helper function to check the parent activity's reachability
-        return reachabilityChecker.isParentReachable(this, "material");
+        return reachabilityChecker.isReachable(this, "material");
     }
 
     /** Does this activity display a toolbar? */
@@ -234,7 +234,7 @@ public class Custompage438148 extends AndromoActivity {
                     Custompage438148.this.startActivity(i);
                 } catch (android.content.ActivityNotFoundException e) {
                     // No app handles this type, so hand the URL to the intent helper instead
-                    IntentHelper.launchUrl(webView.getContext(), url);
+                    IntentHelper.openUrl(webView.getContext(), url);
                 }
             }
 
@@ -261,7 +261,7 @@ public class Custompage438148 extends AndromoActivity {
             webView.loadUrl(getString(R.string.Custompage438148_webview_content));
         }
 
-        AdHelper.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdTypes.AdType.NONE);
+        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdType.NONE);
     }
 
     /** Called to create the options menu */
@@ -289,7 +289,7 @@ public class Custompage438148 extends AndromoActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        AdHelper.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdTypes.AdType.NONE);
+        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdType.NONE);
     }
 
     @Override
@@ -530,7 +530,7 @@ public class Custompage438148 extends AndromoActivity {
 
             // If we have the refreshItem, stop the animation
             if (refreshItem != null) {
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
             }
 
             // Done loading... sync cookies
@@ -588,7 +588,7 @@ public class Custompage438148 extends AndromoActivity {
             lastUrl = originalUri.toString();
 
             try {
-                Intent intent = IntentHelper.createIntent(originalUri, originalScheme);
+                Intent intent = IntentHelper.createSmsIntent(originalUri, originalScheme);
 
                 // Launch the external app
                 Custompage438148.this.startActivity(intent);
@@ -644,14 +644,14 @@ public class Custompage438148 extends AndromoActivity {
             String url = uri.toString();
 
             // Internal links are handed to the intent helper
-            if (UriUtils.isInternalUri(uri)) {
+            if (UriUtils.isAppUri(uri)) {
                 // Internal URIs are always consumed, even when the helper fails. The user only
                 // sees a toast.
-                if (!IntentHelper.handleUri(Custompage438148.this, uri)) {
+                if (!IntentHelper.openAppUri(Custompage438148.this, uri)) {
                     // Warn the user that we can't open the link
                     Toast.makeText(
                                 getApplicationContext(),
-                                getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)),
+                                getString(R.string.failed_to_open_url, UriUtils.toDisplayString(uri)),
                             Toast.LENGTH_SHORT)
                             .show();
                 }
@@ -664,11 +664,9 @@ public class Custompage438148 extends AndromoActivity {
             // Phone numbers open the dialer
             if ("tel".equals(scheme))
             {
-                String number = UriUtils.getPhoneNumber(uri);
-
                 // The launch result is ignored; the link is consumed either way.
                 launchIntentOrToast(Intent.ACTION_DIAL,
-                        SchemeIntents.buildUri(number, 5432),
+                        SchemeIntents.prepare(UriUtils.toDialUri(uri), 5432),
                         R.string.dialer_not_available);
                 return true;
             }
@@ -677,7 +675,7 @@ public class Custompage438148 extends AndromoActivity {
             if (!externalLinksMode && ("sms".equals(scheme) || "smsto".equals(scheme))) {
                 // Launch external app for SMS
                 launchExternalApp(
-                        SchemeIntents.adjustUri(uri, 5432), scheme);
+                        SchemeIntents.prepare(uri, 5432), scheme);
                 return true;
             }
 
@@ -686,28 +684,28 @@ public class Custompage438148 extends AndromoActivity {
                 // Launch an email app
                 launchIntentOrToast(
                         Intent.ACTION_VIEW,
-                        SchemeIntents.adjustUri(uri, 5418),
+                        SchemeIntents.prepare(uri, 5418),
                         R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
                 // Launch the map
                 launchIntentOrToast(Intent.ACTION_VIEW,
-                        SchemeIntents.adjustUri(uri, 5418),
+                        SchemeIntents.prepare(uri, 5418),
                         R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
                 // Open the market link
                 launchIntentOrToast(Intent.ACTION_VIEW,
-                        SchemeIntents.adjustUri(uri, 5432),
+                        SchemeIntents.prepare(uri, 5432),
                         R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
                 // Launch the YouTube app
                 launchIntentOrToast(Intent.ACTION_VIEW,
-                        SchemeIntents.adjustUri(uri, 5383),
+                        SchemeIntents.prepare(uri, 5383),
                         R.string.no_app_found_to_open_url);
                 return true;
             }
@@ -729,11 +727,11 @@ public class Custompage438148 extends AndromoActivity {
                     }
 
                     // Convert the URL to one that can be opened externally
-                    validatedUri = SchemeIntents.qualifyUri(uri);
+                    validatedUri = SchemeIntents.toExternalUri(uri);
                     validatedUrl = validatedUri.toString();
 
                     try {
-                        IntentHelper.launchUrl(
+                        IntentHelper.openUrl(
                                 view.getContext(),
                                 validatedUrl);
                     } catch (ActivityNotFoundException e1) {
@@ -751,7 +749,7 @@ public class Custompage438148 extends AndromoActivity {
                         Toast.makeText(
                                 getApplicationContext(),
                                 getString(R.string.failed_to_open_url,
-                                    UriUtils.formatLocalPath(UriUtils.getDisplayUrl(uri))),
+                                    UriUtils.shortenForDisplay(UriUtils.toDisplayString(uri))),
                                 Toast.LENGTH_SHORT)
                                 .show();
                     } else if (validatedUri != null) {
@@ -759,7 +757,7 @@ public class Custompage438148 extends AndromoActivity {
                         Toast.makeText(
                                 getApplicationContext(),
                                 getString(R.string.failed_to_open_url,
-                                        UriUtils.getDisplayUrl(validatedUri)),
+                                        UriUtils.toDisplayString(validatedUri)),
                                 Toast.LENGTH_SHORT)
                                 .show();
 
@@ -771,7 +769,7 @@ public class Custompage438148 extends AndromoActivity {
                         Toast.makeText(
                                 getApplicationContext(),
                                 getString(R.string.failed_to_open_url,
-                                        UriUtils.getDisplayUrl(uri)),
+                                        UriUtils.toDisplayString(uri)),
                                 Toast.LENGTH_SHORT)
                                 .show();
                     }

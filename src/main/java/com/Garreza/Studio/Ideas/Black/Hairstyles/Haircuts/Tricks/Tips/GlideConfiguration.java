@@ -1,13 +1,19 @@
 package com.Garreza.Studio.Ideas.Black.Hairstyles.Haircuts.Tricks.Tips;
 
-import com.bumptech.glide.f_2;
+import android.content.Context;
 
-public class GlideConfiguration implements com.bumptech.glide.d.a_2 {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+
+public class GlideConfiguration implements com.bumptech.glide.module.GlideModule {
     /**
      * Only the decode format changes here; other builder fields stay as they are.
      */
-    @Override public final void a(final f_2 builder) {
+    @Override public final void applyOptions(final Context context, final GlideBuilder builder) {
         // Decode images in full ARGB_8888 quality.
-        builder.g = com.bumptech.glide.load.a_2.PREFER_ARGB_8888;
+        builder.setDecodeFormat(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
+    }
+
+    @Override public void registerComponents(final Context context, final Glide glide) {
     }
 }

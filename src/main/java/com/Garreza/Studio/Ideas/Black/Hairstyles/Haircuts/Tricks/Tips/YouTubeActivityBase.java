@@ -187,7 +187,7 @@ public abstract class YouTubeActivityBase extends AndromoRecyclerActivity implem
      */
     protected final void showRefreshing() {
         if(refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
             refreshPending = false;
         } else
             refreshPending = true;
@@ -195,7 +195,7 @@ public abstract class YouTubeActivityBase extends AndromoRecyclerActivity implem
 
     protected final void hideRefreshing() {
         if(refreshItem != null)
-            android.support.v4.view.g.a(refreshItem);
+            android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 
         // This runs even when no refresh was shown, including on every onPause.
         onRefreshFinished();
@@ -231,7 +231,7 @@ public abstract class YouTubeActivityBase extends AndromoRecyclerActivity implem
     }
 
     @Override
-    public android.support.v4.content.e<Cursor> onCreateLoader(int id, Bundle args) {
+    public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
         String[] projection = { "_id", "title", "video_id", "description", "pubdate", "thumb" };
         // channelId must already be set by loadFeed in onCreate. initLoader only runs there for a
         // non-empty URL.
@@ -252,7 +252,7 @@ public abstract class YouTubeActivityBase extends AndromoRecyclerActivity implem
             whereArgs = new String[] { channel, lastUpdate };
         }
 
-        return new android.support.v4.content.d(this, YouTubeContract.ItemsTable.CONTENT_URI, projection, whereClause, whereArgs);
+        return new android.support.v4.content.CursorLoader(this, YouTubeContract.ItemsTable.CONTENT_URI, projection, whereClause, whereArgs, null);
     }
 
     @Override
@@ -278,17 +278,17 @@ public abstract class YouTubeActivityBase extends AndromoRecyclerActivity implem
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.content.e loader, Object data) {
+    public void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
         Cursor c = (Cursor) data;
 
-        if (loader.n != 1)
+        if (loader.getId() != 1)
             return;
 
         swapCursor(c);
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.content.e loader) {
+    public void onLoaderReset(android.support.v4.content.Loader loader) {
         swapCursor(null);
     }
 
