@@ -32,7 +32,7 @@ public class StoreLinkTest {
     }
 
     /** A device whose only app for views is a browser. */
-    private static void browserOnly() {
+    static void browserOnly() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
         IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -190,19 +187,17 @@ public class WebPageTest {
 
     @Test
     public void downloadOpensInAppForItsTypeElseAsLink() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
-        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
-        links.addCategory(Intent.CATEGORY_DEFAULT);
-        links.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, links);
         for (String page : PAGES) {
             Activity activity = open(page).get();
+            shadowWebView(activity).getDownloadListener().onDownloadStart("https://example.com/a.pdf", "", "", "application/pdf", 1);
+            assertEquals("application/pdf", shadowOf(activity).getNextStartedActivity().getType());
+
+            StoreLinkTest.browserOnly();
             shadowWebView(activity).getDownloadListener().onDownloadStart("https://example.com/a.pdf", "", "", "application/pdf", 1);
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals("https://example.com/a.pdf", started.getDataString());
             assertNull(started.getType());
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         }
     }
 
