@@ -54,10 +54,11 @@ public class YouTubeProvider extends ContentProvider {
             selectionArgs = new String[] { uri.getLastPathSegment() };
         }
         // Videos come newest first unless the caller orders them.
-        if (sortOrder == null && table(uri).equals(YouTubeContract.ItemsTable.NAME))
+        String table = table(uri);
+        if (sortOrder == null && table.equals(YouTubeContract.ItemsTable.NAME))
             sortOrder = "pubdate DESC";
 
-        Cursor cursor = helper.getReadableDatabase().query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = helper.getReadableDatabase().query(table, projection, selection, selectionArgs, null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), tableUri(uri));
         return cursor;
     }

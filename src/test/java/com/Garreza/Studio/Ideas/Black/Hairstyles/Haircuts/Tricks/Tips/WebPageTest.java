@@ -35,8 +35,8 @@ public class WebPageTest {
     private static final String PACKAGE = "com.Garreza.Studio.Ideas.Black.Hairstyles.Haircuts.Tricks.Tips";
     private static final String[] PAGES = { "Custompage249636", "Custompage438148" };
 
-    /** Taps the page's section on the launcher and starts the screen that the tap asks for. */
-    private static ActivityController<Activity> open(String page) {
+    /** Taps the screen's section on the launcher and starts the screen that the tap asks for. */
+    static ActivityController<Activity> open(String page) {
         Dashboard dashboard = Robolectric.setupActivity(Dashboard.class);
         dashboard.findViewById(R.id.toolbar).getRootView().findViewWithTag(page).performClick();
         return start(shadowOf(dashboard).getNextStartedActivity());

@@ -60,9 +60,7 @@ public class YouTubeTest {
     }
 
     private static ActivityController<Activity> open() {
-        Dashboard dashboard = Robolectric.setupActivity(Dashboard.class);
-        dashboard.findViewById(R.id.toolbar).getRootView().findViewWithTag("YouTube381507").performClick();
-        return WebPageTest.start(shadowOf(dashboard).getNextStartedActivity());
+        return WebPageTest.open("YouTube381507");
     }
 
     /** Runs the service that the screen started, if it started one; false if not. */
