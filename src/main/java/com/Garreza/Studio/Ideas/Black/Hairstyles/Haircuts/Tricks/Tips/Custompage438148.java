@@ -403,6 +403,7 @@ public class Custompage438148 extends AndromoActivity {
     /** Save the current page's state */
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The saved back/forward list is restored in onCreate only when no page extra was passed.
         webView.saveState(outState);
     }

@@ -1,6 +1,5 @@
 package com.Garreza.Studio.Ideas.Black.Hairstyles.Haircuts.Tricks.Tips;
 
-import android.view.Menu;
 import android.view.View;
 
 /** The YouTube channel's videos. */
@@ -20,12 +19,6 @@ public class YouTube381507 extends YouTubeActivityBase {
     @Override
     protected void onRefreshFinished() {
         findViewById(R.id.progress).setVisibility(View.GONE);
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.webview_options_menu, menu);
-        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

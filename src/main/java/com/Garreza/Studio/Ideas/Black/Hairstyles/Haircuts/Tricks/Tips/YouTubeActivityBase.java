@@ -257,7 +257,7 @@ public abstract class YouTubeActivityBase extends AndromoRecyclerActivity implem
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater();
+        getMenuInflater().inflate(R.menu.webview_options_menu, menu);
 
         refreshItem = menu.findItem(R.id.refresh);
         if(refreshPending)
