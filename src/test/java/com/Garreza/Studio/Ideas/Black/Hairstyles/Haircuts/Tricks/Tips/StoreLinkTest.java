@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 and 12: each store link, tapped on the launcher, in the branch that the device calls for. */
+/** Each store link, tapped on the launcher, in the branch that the device calls for. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreLinkTest {
     private static final String PACKAGE = "com.Garreza.Studio.Ideas.Black.Hairstyles.Haircuts.Tricks.Tips";

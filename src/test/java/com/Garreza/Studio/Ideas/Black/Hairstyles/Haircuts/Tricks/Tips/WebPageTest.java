@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 2 to 10 and 16 of both web pages, each page opened from the launcher as the app does. */
+/** Both web pages, each opened from the launcher as the app does. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     private static final String PACKAGE = "com.Garreza.Studio.Ideas.Black.Hairstyles.Haircuts.Tricks.Tips";

@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 13 from the launcher, with the feed served on this machine by stubs/FeedServer; jobs 14 and 15. */
+/** The YouTube screen from the launcher, with the feed served on this machine by stubs/FeedServer; its Glide setup and list release. */
 @RunWith(RobolectricTestRunner.class)
 public class YouTubeTest {
     private static final File FOLDER = new File("target/feed");
