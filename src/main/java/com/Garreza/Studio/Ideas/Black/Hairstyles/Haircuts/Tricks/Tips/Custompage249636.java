@@ -383,8 +383,8 @@ public class Custompage249636 extends AndromoActivity {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(
-                WebView view, String urlOrifile) {
-            return super.shouldInterceptRequest(view, urlOrifile);
+                WebView view, String url) {
+            return super.shouldInterceptRequest(view, url);
         }
 
         @TargetApi(Build.VERSION_CODES.N)
@@ -611,19 +611,19 @@ public class Custompage249636 extends AndromoActivity {
                 // A result with no pending callback is handed to the superclass.
                 if (geoCallback != null && geoOrigin != null) {
                     // If request is cancelled, the result arrays are empty.
-                    boolean accessFineLocationGranted = false;
+                    boolean locationGranted = false;
                     if (grantResults.length > 0) {
-                        for (int grantResultIx : grantResults) {
-                            if (grantResultIx != PackageManager.PERMISSION_GRANTED) {
-                                accessFineLocationGranted = false;
+                        for (int grantResult : grantResults) {
+                            if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                                locationGranted = false;
                                 break;
                             } else {
-                                accessFineLocationGranted = true;
+                                locationGranted = true;
                             }
                         }
                     }
 
-                    geoCallback.invoke(geoOrigin, accessFineLocationGranted, false);
+                    geoCallback.invoke(geoOrigin, locationGranted, false);
 
                     // The callback is answered once, then cleared so a later result cannot reuse
                     // it.
