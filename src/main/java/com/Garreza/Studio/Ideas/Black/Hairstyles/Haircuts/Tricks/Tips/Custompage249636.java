@@ -368,7 +368,6 @@ public class Custompage249636 extends AndromoActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request,
                                     WebResourceError error) {
-            int errorCode = error.getErrorCode();
             // Same check as the older callback; requests for anything but the current page fall
             // through the URL comparison.
             showConnectionErrorDialog(view, request.getUrl().toString());

@@ -871,8 +871,6 @@ public class Custompage438148 extends AndromoActivity {
         @TargetApi(24)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
-
             // Show a message to the user that there's no connection
             showConnectionError(view, request.getUrl().toString());
         }
