@@ -160,7 +160,7 @@ public class Custompage249636 extends AndromoActivity {
                 lastUrl = uri.toString();
                 return true;
             } else if ("tel".equals(scheme)) {
-                launchIntentWithFallback("android.intent.action.DIAL",
+                launchIntentWithFallback(Intent.ACTION_DIAL,
                         SchemeIntents.prepare(UriUtils.toDialUri(uri), 5432),
                         R.string.dialer_not_available);
                 return true;
@@ -169,22 +169,22 @@ public class Custompage249636 extends AndromoActivity {
                 launchExternalUri(SchemeIntents.prepare(uri, 5432), scheme);
                 return true;
             } else if ("mailto".equals(scheme)) {
-                launchIntentWithFallback("android.intent.action.VIEW",
+                launchIntentWithFallback(Intent.ACTION_VIEW,
                         SchemeIntents.prepare(uri, 5418),
                         R.string.no_email_clients_configured);
                 return true;
             } else if ("geo".equals(scheme)) {
-                launchIntentWithFallback("android.intent.action.VIEW",
+                launchIntentWithFallback(Intent.ACTION_VIEW,
                         SchemeIntents.prepare(uri, 5418),
                         R.string.no_app_found_to_open_map_location);
                 return true;
             } else if ("market".equals(scheme)) {
-                launchIntentWithFallback("android.intent.action.VIEW",
+                launchIntentWithFallback(Intent.ACTION_VIEW,
                         SchemeIntents.prepare(uri, 5432),
                         R.string.no_app_found_to_open_market_link);
                 return true;
             } else if ("vnd.youtube".equals(scheme)) {
-                launchIntentWithFallback("android.intent.action.VIEW",
+                launchIntentWithFallback(Intent.ACTION_VIEW,
                         SchemeIntents.prepare(uri, 5383),
                         R.string.no_app_found_to_open_url);
                 return true;
@@ -465,12 +465,12 @@ public class Custompage249636 extends AndromoActivity {
         webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
 
-        if (android.os.Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
         webView.getSettings().setBuiltInZoomControls(zoomEnabled);

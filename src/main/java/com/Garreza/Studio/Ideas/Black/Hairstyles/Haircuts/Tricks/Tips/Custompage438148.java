@@ -205,8 +205,7 @@ public class Custompage438148 extends AndromoActivity {
         }
 
         // Enable plugins if Android 2.2 or above
-        if (Build.VERSION.SDK_INT > 7) {
-            // SDK_INT > 7 means API level 8 or newer.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 
@@ -832,7 +831,7 @@ public class Custompage438148 extends AndromoActivity {
          * Called when the internal WebView is going to be loading a specific URL. This is before
          * the call to onPageStarted.
          */
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // On API 24 and above the WebView calls this overload instead of the String one; both
@@ -868,7 +867,7 @@ public class Custompage438148 extends AndromoActivity {
         }
 
         /** Error handler for newer API levels */
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             // Show a message to the user that there's no connection
