@@ -12,6 +12,8 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -84,8 +86,8 @@ public class Custompage249636 extends AndromoActivity {
 
             // Both fine and coarse location must already be granted to allow the origin without
             // asking.
-            if ((android.support.v4.content.ContextCompat.checkSelfPermission(Custompage249636.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
-                (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage249636.this,Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+            if ((ContextCompat.checkSelfPermission(Custompage249636.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) &&
+                (ContextCompat.checkSelfPermission(Custompage249636.this,Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                 callback.invoke(origin, true, false);
             } else {
                 // Kept until onRequestPermissionsResult answers request code 1; the dialog buttons
@@ -447,7 +449,7 @@ public class Custompage249636 extends AndromoActivity {
 
         // Must run before onResume, onPause and onPageFinished call
         // CookieSyncManager.getInstance(), which fails without it.
-        android.webkit.CookieSyncManager.createInstance(this);
+        CookieSyncManager.createInstance(this);
 
         webView = (WebView) findViewById(R.id.webView1);
 
@@ -673,9 +675,9 @@ public class Custompage249636 extends AndromoActivity {
         // Null until onCreateOptionsMenu runs, though page callbacks can call this earlier.
         if (refreshMenuItem != null) {
             if (this.pageLoading) {
-                android.support.v4.view.MenuItemCompat.expandActionView(this.refreshMenuItem);
+                MenuItemCompat.expandActionView(this.refreshMenuItem);
             } else {
-                android.support.v4.view.MenuItemCompat.collapseActionView(this.refreshMenuItem);
+                MenuItemCompat.collapseActionView(this.refreshMenuItem);
             }
         }
     }

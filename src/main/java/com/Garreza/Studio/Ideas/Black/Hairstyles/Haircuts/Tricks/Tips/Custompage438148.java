@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -90,7 +91,7 @@ public class Custompage438148 extends AndromoActivity {
     /** Start the refresh animation on the menu item, if we have it */
     protected final void startRefreshAnimation() {
         if (refreshItem != null) {
-            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 
@@ -231,7 +232,7 @@ public class Custompage438148 extends AndromoActivity {
 
                 try {
                     Custompage438148.this.startActivity(i);
-                } catch (android.content.ActivityNotFoundException e) {
+                } catch (ActivityNotFoundException e) {
                     // No app handles this type, so hand the URL to the intent helper instead
                     IntentHelper.openUrl(webView.getContext(), url);
                 }
@@ -530,7 +531,7 @@ public class Custompage438148 extends AndromoActivity {
 
             // If we have the refreshItem, stop the animation
             if (refreshItem != null) {
-                android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 
             // Done loading... sync cookies

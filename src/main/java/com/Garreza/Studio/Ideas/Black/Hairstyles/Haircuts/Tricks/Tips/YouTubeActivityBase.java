@@ -12,6 +12,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
@@ -187,7 +190,7 @@ public abstract class YouTubeActivityBase extends AndromoRecyclerActivity implem
      */
     protected final void showRefreshing() {
         if(refreshItem != null) {
-            android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
             refreshPending = false;
         } else
             refreshPending = true;
@@ -195,7 +198,7 @@ public abstract class YouTubeActivityBase extends AndromoRecyclerActivity implem
 
     protected final void hideRefreshing() {
         if(refreshItem != null)
-            android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
+            MenuItemCompat.collapseActionView(refreshItem);
 
         // This runs even when no refresh was shown, including on every onPause.
         onRefreshFinished();
@@ -231,7 +234,7 @@ public abstract class YouTubeActivityBase extends AndromoRecyclerActivity implem
     }
 
     @Override
-    public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         String[] projection = { "_id", "title", "video_id", "description", "pubdate", "thumb" };
         // channelId must already be set by loadFeed in onCreate. initLoader only runs there for a
         // non-empty URL.
@@ -252,7 +255,7 @@ public abstract class YouTubeActivityBase extends AndromoRecyclerActivity implem
             whereArgs = new String[] { channel, lastUpdate };
         }
 
-        return new android.support.v4.content.CursorLoader(this, YouTubeContract.ItemsTable.CONTENT_URI, projection, whereClause, whereArgs, null);
+        return new CursorLoader(this, YouTubeContract.ItemsTable.CONTENT_URI, projection, whereClause, whereArgs, null);
     }
 
     @Override
@@ -278,7 +281,7 @@ public abstract class YouTubeActivityBase extends AndromoRecyclerActivity implem
     }
 
     @Override
-    public void onLoadFinished(android.support.v4.content.Loader loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         Cursor c = (Cursor) data;
 
         if (loader.getId() != 1)
@@ -288,7 +291,7 @@ public abstract class YouTubeActivityBase extends AndromoRecyclerActivity implem
     }
 
     @Override
-    public void onLoaderReset(android.support.v4.content.Loader loader) {
+    public void onLoaderReset(Loader loader) {
         swapCursor(null);
     }
 
