@@ -32,7 +32,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -451,7 +450,7 @@ public class Custompage249636 extends AndromoActivity {
         // CookieSyncManager.getInstance(), which fails without it.
         CookieSyncManager.createInstance(this);
 
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
 
         webView.setWebChromeClient(new PageChromeClient());
         // Only turns on the WebView setting; PageChromeClient still denies when geolocationEnabled
@@ -520,7 +519,7 @@ public class Custompage249636 extends AndromoActivity {
             }
         }
 
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdType.NONE);
+        AdHelper.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdType.NONE);
     }
 
     @Override
@@ -541,7 +540,7 @@ public class Custompage249636 extends AndromoActivity {
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdType.NONE);
+        AdHelper.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdType.NONE);
     }
 
     @Override

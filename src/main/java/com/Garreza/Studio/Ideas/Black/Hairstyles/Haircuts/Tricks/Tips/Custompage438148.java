@@ -32,7 +32,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -163,7 +162,7 @@ public class Custompage438148 extends AndromoActivity {
         CookieSyncManager.createInstance(this);
 
         // Get the HTML content view
-        webView = (WebView)findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
 
         // Use custom web chrome client to handle permissions
         webView.setWebChromeClient(new PermissionWebChromeClient());
@@ -261,7 +260,7 @@ public class Custompage438148 extends AndromoActivity {
             webView.loadUrl(getString(R.string.Custompage438148_webview_content));
         }
 
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdType.NONE);
+        AdHelper.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdType.NONE);
     }
 
     /** Called to create the options menu */
@@ -289,7 +288,7 @@ public class Custompage438148 extends AndromoActivity {
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        AdHelper.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdType.NONE);
+        AdHelper.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdType.NONE);
     }
 
     @Override
