@@ -53,10 +53,10 @@ public abstract class YouTubeActivityBase extends AndromoRecyclerActivity implem
 
     private void registerStartReceiver() {
         if(startReceiver == null) {
-            IntentFilter responseFilter = new IntentFilter("com.Garreza.Studio.Ideas.Black.Hairstyles.Haircuts.Tricks.Tips.intent.action.FEED_STARTING");
-            responseFilter.addCategory(Intent.CATEGORY_DEFAULT);
+            IntentFilter startFilter = new IntentFilter("com.Garreza.Studio.Ideas.Black.Hairstyles.Haircuts.Tricks.Tips.intent.action.FEED_STARTING");
+            startFilter.addCategory(Intent.CATEGORY_DEFAULT);
             startReceiver = new YouTubeStartReceiver();
-            registerReceiver(startReceiver, responseFilter);
+            registerReceiver(startReceiver, startFilter);
         }
     }
 
@@ -126,13 +126,13 @@ public abstract class YouTubeActivityBase extends AndromoRecyclerActivity implem
                         // Example: last update 10:00 gives a threshold of 10:05. At 10:04 cmp > 0
                         // and nothing is sent; at 10:06 cmp < 0 and a request goes out.
                         cal.add(Calendar.MINUTE, 5);
-                        Date refreshInterval = cal.getTime();
+                        Date refreshThreshold = cal.getTime();
 
                         Date nowDate = DateUtils.parseDate(dateString);
                         // If either date fails to parse, cmp stays -1 and the feed is refetched.
                         int cmp = -1;
-                        if((refreshInterval != null) && (nowDate != null))
-                            cmp = refreshInterval.compareTo(nowDate);
+                        if((refreshThreshold != null) && (nowDate != null))
+                            cmp = refreshThreshold.compareTo(nowDate);
 
                         sendRequest = (cmp < 0);
                     } else
