@@ -4,14 +4,16 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
 
-public class GlideConfiguration implements com.bumptech.glide.module.GlideModule {
+public class GlideConfiguration implements GlideModule {
     /**
      * Only the decode format changes here; other builder fields stay as they are.
      */
     @Override public final void applyOptions(final Context context, final GlideBuilder builder) {
         // Decode images in full ARGB_8888 quality.
-        builder.setDecodeFormat(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
     }
 
     @Override public void registerComponents(final Context context, final Glide glide) {
