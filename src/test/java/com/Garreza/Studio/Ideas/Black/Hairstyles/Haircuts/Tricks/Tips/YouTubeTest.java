@@ -131,7 +131,9 @@ public class YouTubeTest {
 
         shadowOf(activity).clickMenuItem(R.id.refresh);
         assertTrue(runService());
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        // The loader may still have a result queued, so tasks run one by one up to the feed's start notice.
+        while (!spinning(activity) && !shadowOf(Looper.getMainLooper()).isIdle())
+            shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(spinning(activity));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(spinning(activity));
